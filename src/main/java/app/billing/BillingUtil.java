@@ -3,6 +3,8 @@ package app.billing;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -48,15 +50,50 @@ public class BillingUtil {
      * 协议接口
      */
     public interface SkuQueryListener {
+        void onSkuQueryFinished(Result result, Map<String, SkuDetails> map);
     }
 
     public interface PurchaseFinishedListener {
+        void onPurchaseFinished(Result result, Purchase purchase, Map<String, String> extraInfo);
     }
 
     @SuppressLint("StaticFieldLeak")
     public static SetupListener setupListener;
 
     public interface SetupListener {
+        void onSetupFinished(Result result, List<Purchase> purchases, Map<String, SkuDetails> map);
+    }
+
+    /**
+     * 结果：响应码0为成功
+     */
+    public static class Result {
+        private final int responseCode;
+        private final String message;
+
+        public Result(int responseCode, String message) {
+            this.responseCode = responseCode;
+            this.message = message;
+        }
+
+        public boolean isFailure() {
+            return responseCode != 0;
+        }
+
+        public int getResponseCode() {
+            return responseCode;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+    }
+
+    /**
+     * 记录失败的支付
+     */
+    public void negativeFeedback(String message, int responseCode) {
+        Log.e("```GoogleBillingUtil", "支付失败:code=" + responseCode + ",message=" + message);
     }
 
     /**
@@ -257,6 +294,12 @@ public class BillingUtil {
         public SkuDetailsCallback(SkuQueryListener skuQueryListener, String skuType) {
             this.skuQueryListener = skuQueryListener;
             this.skuType = skuType;
+        }
+
+        @Override
+        public void a(@NonNull c.a.a.a.f_2 result, @Nullable List<SkuDetails> skuDetailsList) {
+            // SkuDetailsTask shows toasts, so it runs on the main thread.
+            new Handler(Looper.getMainLooper()).post(new SkuDetailsTask(this, result, skuDetailsList, skuType));
         }
     }
 

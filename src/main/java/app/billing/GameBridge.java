@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
 import app.billing.ads.AdManager;
-import app.billing.ads.BannerAd;
-import app.billing.ads.InterstitialAd;
-import app.billing.ads.RewardedAd;
+import app.billing.ads.BannerAdHolder;
+import app.billing.ads.InterstitialAdHolder;
+import app.billing.ads.RewardedAdHolder;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
@@ -66,7 +66,7 @@ public class GameBridge {
             }
             c.a.a.a.g consumeParams = new c.a.a.a.g();
             consumeParams.a = purchaseToken;
-            BillingUtil.billingClient.a(consumeParams, billingUtil.new ConsumeListener(null));
+            BillingUtil.billingClient.a(consumeParams, billingUtil.new ConsumeFinishedListener());
         }
     }
 
@@ -90,18 +90,18 @@ public class GameBridge {
      */
     @JavascriptInterface
     public void rewardVideo(int eventId, int callbackId, int recoveryTime) {
-        RewardedAd rewardedAd = AdManager.getInstance().rewardedAd;
+        RewardedAdHolder rewardedAd = AdManager.getInstance().rewarded;
         if (rewardedAd != null) {
             rewardedAd.failed = false;
             rewardedAd.eventId = eventId;
             rewardedAd.callbackId = callbackId;
             if (rewardedAd.isLoading) {
                 MainActivity.getInstance().callJsFunc(rewardedAd.eventId, rewardedAd.callbackId, rewardedAd.failed, "loading");
-            } else if (rewardedAd.ad.isReady()) {
-                rewardedAd.ad.showAd();
+            } else if (rewardedAd.rewardedAd.isReady()) {
+                rewardedAd.rewardedAd.showAd();
             } else {
                 MainActivity.getInstance().callJsFunc(rewardedAd.eventId, rewardedAd.callbackId, rewardedAd.failed, "loading");
-                rewardedAd.load();
+                rewardedAd.loadAd();
             }
         }
     }
@@ -111,10 +111,10 @@ public class GameBridge {
         if (TextUtils.isEmpty("YOUR_INTERSTITIAL_AD_UNIT_ID")) {
             return;
         }
-        InterstitialAd interstitialAd = AdManager.getInstance().interstitialAd;
+        InterstitialAdHolder interstitialAd = AdManager.getInstance().interstitial;
         // Shows only an ad that is already loaded. No load is started and no reply is sent.
-        if (interstitialAd != null && interstitialAd.ad.isReady()) {
-            interstitialAd.ad.showAd();
+        if (interstitialAd != null && interstitialAd.interstitialAd.isReady()) {
+            interstitialAd.interstitialAd.showAd();
         }
     }
 
@@ -131,7 +131,7 @@ public class GameBridge {
         if (TextUtils.isEmpty("YOUR_BANNER_AD_UNIT_ID")) {
             return;
         }
-        BannerAd bannerAd = AdManager.getInstance().bannerAd;
+        BannerAdHolder bannerAd = AdManager.getInstance().banner;
         // Nothing happens until the banner has been created.
         if (bannerAd != null) {
             bannerAd.show();
@@ -140,7 +140,7 @@ public class GameBridge {
 
     @JavascriptInterface
     public void closeBannerAd() {
-        BannerAd bannerAd = AdManager.getInstance().bannerAd;
+        BannerAdHolder bannerAd = AdManager.getInstance().banner;
         if (bannerAd != null) {
             bannerAd.hide();
         }
@@ -184,12 +184,12 @@ public class GameBridge {
         c.a.a.a.b_2 billingClient = BillingUtil.billingClient;
         Integer errorCode = -1;
         if (billingClient == null) {
-            BillingUtil.PurchaseListener listener = BillingUtil.purchaseListener;
+            BillingUtil.PurchaseFinishedListener listener = BillingUtil.purchaseListener;
             if (listener != null) {
-                BillingUtil.PurchaseListener callback = (MainActivity.BillingCallback) listener;
+                BillingUtil.PurchaseFinishedListener callback = (MainActivity.BillingCallback) listener;
                 MainActivity.getInstance().callJsFunc(106, -1, true, errorCode);
             }
-        } else if (billingUtil.isReady()) {
+        } else if (billingUtil.ensureConnected()) {
             SkuDetails skuDetails = billingUtil.getSkuDetails(productId);
             if (skuDetails != null) {
                 ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
@@ -239,9 +239,9 @@ public class GameBridge {
                 }
             }
         } else {
-            BillingUtil.PurchaseListener listener = BillingUtil.purchaseListener;
+            BillingUtil.PurchaseFinishedListener listener = BillingUtil.purchaseListener;
             if (listener != null) {
-                BillingUtil.PurchaseListener callback = (MainActivity.BillingCallback) listener;
+                BillingUtil.PurchaseFinishedListener callback = (MainActivity.BillingCallback) listener;
                 MainActivity.getInstance().callJsFunc(106, -1, true, errorCode);
             }
         }

@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity  {
 	 */
 	private void initGame(){
 		try {
-			AccountManager.getInstance().init();
+			AccountManager.getInstance().getAccount();
 			initSDK();
 			checkStartGame();
 		} catch (NoSuchAlgorithmException e) {
@@ -576,7 +576,7 @@ public class MainActivity extends AppCompatActivity  {
 	}
 
 	private BillingUtil.PurchaseFinishedListener mOnPurchaseFinishedListener =
-			new BillingUtil.PurchaseFinishedListener() {
+			new BillingCallback() {
 
 				// User cancel is reported with its own response code. Other failures are reported
 				// as ERROR after negativeFeedback. Only success carries signature and original
@@ -627,6 +627,12 @@ public class MainActivity extends AppCompatActivity  {
 				}
 			};
 
+	/**
+	 * The purchase listener that initBilling sets.
+	 */
+	public interface BillingCallback extends BillingUtil.PurchaseFinishedListener {
+	}
+
 	public void initBilling(){
 		BillingUtil billing = BillingUtil.instance;
 		BillingUtil.purchaseListener = mOnPurchaseFinishedListener;
@@ -639,23 +645,23 @@ public class MainActivity extends AppCompatActivity  {
 			synchronized (billing) {
 				if (BillingUtil.billingClient == null) {
 					c.a.a.a.b_2.a_2 clientBuilder = new c.a.a.a.b_2.a_2(this);
-					BillingUtil.clientBuilder = clientBuilder;
-					clientBuilder.c = billing.new PurchasesUpdatedHandler();
+					BillingUtil.billingClientBuilder = clientBuilder;
+					clientBuilder.c = billing.new PurchaseUpdateListener();
 					clientBuilder.a = true;
 					BillingUtil.billingClient = clientBuilder.a();
 				} else {
-					BillingUtil.clientBuilder.c = billing.new PurchasesUpdatedHandler();
+					BillingUtil.billingClientBuilder.c = billing.new PurchaseUpdateListener();
 				}
 			}
 		} else {
-			BillingUtil.clientBuilder.c = billing.new PurchasesUpdatedHandler();
+			BillingUtil.billingClientBuilder.c = billing.new PurchaseUpdateListener();
 		}
 
 		// SKUs and purchases are queried here only when billing is already ready.
 		synchronized (billing) {
-			if (billing.isReady()) {
+			if (billing.ensureConnected()) {
 				SkuQueryTask queryTask = new SkuQueryTask(billing, "inapp");
-				if (billing.isReady()) {
+				if (billing.ensureConnected()) {
 					queryTask.run();
 				}
 				billing.queryPurchases();

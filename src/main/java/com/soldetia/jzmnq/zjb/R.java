@@ -1119,4 +1119,39 @@ public final class R {
     private drawable() {
     }
   }
+
+  public static final class id {
+    public static final int game_layout = 0x7f09009d;
+
+    public static final int post_update_layout = 0x7f09009e;
+
+    public static final int loading_image = 0x7f09009f;
+
+    public static final int express_layout_90 = 0x7f0900a0;
+
+    public static final int express_layout_150 = 0x7f0900a1;
+
+    public static final int express_layout_400 = 0x7f0900a2;
+
+    public static final int express_layout_500 = 0x7f0900a3;
+
+    public static final int express_layout_splash_ad = 0x7f0900a4;
+
+    private id() {
+    }
+  }
+
+  public static final class layout {
+    public static final int activity_main = 0x7f03001c;
+
+    private layout() {
+    }
+  }
+
+  public static final class string {
+    public static final int exit_game_notice = 0x7f08001e;
+
+    private string() {
+    }
+  }
 }

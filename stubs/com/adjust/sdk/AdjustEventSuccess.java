@@ -1,0 +1,5 @@
+// Stand-in for the Adjust SDK event-tracking result (not served here).
+package com.adjust.sdk;
+
+public class AdjustEventSuccess {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Adjust SDK session-tracking result (not served here).
+package com.adjust.sdk;
+
+public class AdjustSessionSuccess {
+}
