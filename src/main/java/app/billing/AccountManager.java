@@ -131,7 +131,7 @@ public class AccountManager {
         }
         // Fall back to a random id when no device hash could be made
         if (account == null || account.length() == 0) {
-            account = UUID.randomUUID().toString().replace("-", "");
+            account = UUID.randomUUID().toString().replace("-", "").toUpperCase(Locale.CHINA);
         }
         try {
             File file = new File(MainActivity.getInstance().getFilesDir(), "bgwlaccount.properties");

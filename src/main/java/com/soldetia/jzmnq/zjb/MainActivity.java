@@ -113,6 +113,7 @@ public class MainActivity extends AppCompatActivity  {
 			while((line = reader.readLine()) != null ){
 				builder.append(line);
 			}
+			reader.close();
 
 			String content = builder.toString();
 			JSONObject jsonObject = new JSONObject(content);
@@ -311,9 +312,8 @@ public class MainActivity extends AppCompatActivity  {
 
 						int nErrorCode = errorResponse.getStatusCode();
 						if(404 == nErrorCode || 500 == nErrorCode){
-							// Here the request path, not the whole URL, is tested against the game
-							// URL.
-							if(request.getUrl().getPath().contains(GameConstants.defaultText)){
+							// The whole request URL, query included, is tested against the game URL.
+							if(request.getUrl().toString().contains(GameConstants.defaultText)){
 								getInstance().loadGameURL();
 							}
 						}

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -30,6 +31,7 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
@@ -114,7 +116,15 @@ public class GameShellTest extends GameTestBase {
         assertEquals("http://localhost:9090/help.html", intent.getDataString());
         assertEquals("http://localhost:8080/shop.html", shadowOf(webView).getLastLoadedUrl());
 
-        client.onReceivedError(webView, 404, "Not Found", gameUrl);
+        WebResourceRequest request = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(gameUrl); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        client.onReceivedHttpError(webView, request, new WebResourceResponse("text/html", "utf-8", 404, "Not Found", null, null));
         assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("http://localhost:8080/index.html?v="));
     }
 
