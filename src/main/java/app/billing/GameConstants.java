@@ -4,6 +4,6 @@ package app.billing;
  * These are mutable statics, so any assignment changes the value for every later reader.
  */
 public class GameConstants {
-    public static String logTag = "g";
-    public static String defaultText = "";
+    public static String channelId = "g";
+    public static String gameUrl = "";
 }

@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity  {
 
 		// Keys are read in order, and the first missing key or parse error stops the rest. A
 		// missing "channelId" therefore also leaves the game URL at its earlier value.
-		String tempLogTag = GameConstants.logTag;
+		String tempLogTag = GameConstants.channelId;
 		try{
 			StringBuilder builder = new StringBuilder();
 			InputStream is = getInstance().getAssets().open("fyhd_config.json");
@@ -117,15 +117,15 @@ public class MainActivity extends AppCompatActivity  {
 
 			String content = builder.toString();
 			JSONObject jsonObject = new JSONObject(content);
-			GameConstants.logTag = jsonObject.getString("channelId");
+			GameConstants.channelId = jsonObject.getString("channelId");
 			String actChannelType =  jsonObject.getString("acitiveChannelType");
 			String actChannelAppId = jsonObject.getString("acitiveChannelAppid");
-			GameConstants.defaultText = jsonObject.getString("url");
+			GameConstants.gameUrl = jsonObject.getString("url");
 		} catch (Exception e){
 			Log.i("fyhd_config.json", e.getMessage());
 		}
 
-		tempLogTag = GameConstants.logTag;
+		tempLogTag = GameConstants.channelId;
 		setContentView(R.layout.activity_main);
 		Intent intent = getIntent();
 		Uri uri = intent.getData();
@@ -296,7 +296,7 @@ public class MainActivity extends AppCompatActivity  {
 					@Override
 					public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 						if(404 == errorCode || 500 == errorCode){
-							if(failingUrl.contains(GameConstants.defaultText)){
+							if(failingUrl.contains(GameConstants.gameUrl)){
 								getInstance().loadGameURL();
 							}
 						}
@@ -313,7 +313,7 @@ public class MainActivity extends AppCompatActivity  {
 						int nErrorCode = errorResponse.getStatusCode();
 						if(404 == nErrorCode || 500 == nErrorCode){
 							// The whole request URL, query included, is tested against the game URL.
-							if(request.getUrl().toString().contains(GameConstants.defaultText)){
+							if(request.getUrl().toString().contains(GameConstants.gameUrl)){
 								getInstance().loadGameURL();
 							}
 						}
@@ -403,11 +403,11 @@ public class MainActivity extends AppCompatActivity  {
 	}
 
 	private boolean isGameOrigin(String url) {
-		if (url == null || GameConstants.defaultText == null) {
+		if (url == null || GameConstants.gameUrl == null) {
 			return false;
 		}
 		Uri target = Uri.parse(url);
-		Uri game = Uri.parse(GameConstants.defaultText);
+		Uri game = Uri.parse(GameConstants.gameUrl);
 		String gameScheme = game.getScheme();
 		String targetScheme = target.getScheme();
 		if (gameScheme == null || targetScheme == null || !gameScheme.equalsIgnoreCase(targetScheme)) {
@@ -477,7 +477,7 @@ public class MainActivity extends AppCompatActivity  {
 			String language = locale.getLanguage().toLowerCase()+ "_" + locale.getCountry().toLowerCase();
 
 			StringBuilder sbUrl = new StringBuilder();
-			sbUrl.append(GameConstants.defaultText);
+			sbUrl.append(GameConstants.gameUrl);
 			sbUrl.append("?v=");
 			// The current time in ms makes every game URL unique, so a cached page is not reused.
 			sbUrl.append(System.currentTimeMillis());
@@ -489,7 +489,7 @@ public class MainActivity extends AppCompatActivity  {
 			sbUrl.append("&channel=");
 			sbUrl.append("app_haiwai");
 			sbUrl.append("&combine_channel=");
-			sbUrl.append(GameConstants.logTag);
+			sbUrl.append(GameConstants.channelId);
 			sbUrl.append("&lan=");
 			sbUrl.append(language);
 			sbUrl.append("&version=");
