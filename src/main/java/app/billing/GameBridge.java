@@ -235,7 +235,7 @@ public class GameBridge {
                 int responseCode = BillingUtil.billingClient.c(activity, flowParams).a;
                 // Any nonzero response code is passed to the script; 0 sends no reply here.
                 if (responseCode != 0) {
-                    MainActivity.getInstance().callJsFunc(106, -1, true, Integer.valueOf(responseCode));
+                    MainActivity.getInstance().callJsFunc(106, -1, true, responseCode);
                 }
             }
         } else {

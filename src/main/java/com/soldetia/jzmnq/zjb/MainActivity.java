@@ -104,7 +104,6 @@ public class MainActivity extends AppCompatActivity  {
 
 		// Keys are read in order, and the first missing key or parse error stops the rest. A
 		// missing "channelId" therefore also leaves the game URL at its earlier value.
-		String tempLogTag = GameConstants.channelId;
 		try{
 			StringBuilder builder = new StringBuilder();
 			InputStream is = getInstance().getAssets().open("fyhd_config.json");
@@ -125,10 +124,7 @@ public class MainActivity extends AppCompatActivity  {
 			Log.i("fyhd_config.json", e.getMessage());
 		}
 
-		tempLogTag = GameConstants.channelId;
 		setContentView(R.layout.activity_main);
-		Intent intent = getIntent();
-		Uri uri = intent.getData();
 		TLoader.init(this, "YOUR_TLOADER_APP_ID", "C001");
 
 		AppLovinSdk.getInstance( this ).setMediationProvider( "max" );
@@ -182,7 +178,7 @@ public class MainActivity extends AppCompatActivity  {
 		m_loadingLayout = findViewById(R.id.post_update_layout);
 		hideUIView(m_loadingLayout);
 
-		ImageView loadingView = (ImageView) findViewById(R.id.loading_image);
+		ImageView loadingView = findViewById(R.id.loading_image);
 		if(loadingView != null) {
 			// The background of loading_image must be an AnimationDrawable, or this cast throws.
 			AnimationDrawable animationdrawable = (AnimationDrawable) loadingView.getBackground();
@@ -424,23 +420,22 @@ public class MainActivity extends AppCompatActivity  {
 
 	@RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 	private WebResourceResponse checkLocalWebResourceResponse(Uri url) {
-		String strurl = url.toString();
-		String str2 = url.getPath();
+		String path = url.getPath();
 		WebResourceResponse result = null;
 		try{
-			int iPos = str2.indexOf("res");
+			int iPos = path.indexOf("res");
 			if (iPos == -1){
 				return null;
 			}
 
-			String resPath = str2.substring(iPos);
+			String resPath = path.substring(iPos);
 			if (localFileList.contains(resPath)) {
 				InputStream is = getAssets().open(resPath);
 				if (is!=null) {
 					Map<String, String> responseHeaders = new HashMap<String, String>();
 					responseHeaders.put("Access-Control-Allow-Origin", "*");
 					responseHeaders.put("Access-Control-Allow-Headers", "Content-Type");
-					Log.i("localurl",str2);
+					Log.i("localurl",path);
 					// The CORS headers let the page's cross-origin requests accept the asset reply
 					// as if it came from the server.
 					result = new WebResourceResponse("*", "", 200, "ok",
@@ -457,7 +452,6 @@ public class MainActivity extends AppCompatActivity  {
 	@Override
 	public void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		Uri uri_deep = intent.getData();
 	}
 
 	/**
@@ -715,15 +709,15 @@ public class MainActivity extends AppCompatActivity  {
 		}, 300);
 	}
 
-	private void hideUIView(View movew){
-		if(movew != null){
-			movew.setVisibility(View.INVISIBLE);
+	private void hideUIView(View view){
+		if(view != null){
+			view.setVisibility(View.INVISIBLE);
 		}
 	}
 
-	private void showUIView(View movew){
-		if(movew != null){
-			movew.setVisibility(View.VISIBLE);
+	private void showUIView(View view){
+		if(view != null){
+			view.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -783,21 +777,19 @@ public class MainActivity extends AppCompatActivity  {
 	 * anything above 400 the 500 layout. For example 450 gives 500.
 	 */
 	public FrameLayout getExpressLayout(int height){
-		int iHeight = height;
-
-		if( iHeight <= 90){
+		if( height <= 90){
 			return m_expressLayout90;
 		}
 
-		if( iHeight > 90 && iHeight <= 150){
+		if( height > 90 && height <= 150){
 			return m_expressLayout150;
 		}
 
-		if( iHeight >= 150 && iHeight <= 400){
+		if( height >= 150 && height <= 400){
 			return m_expressLayout400;
 		}
 
-		if( iHeight >= 500){
+		if( height >= 500){
 			return m_expressLayout500;
 		}
 
@@ -839,12 +831,12 @@ public class MainActivity extends AppCompatActivity  {
 					return;
 				}
 
-				String funcName = GameBridge.buildEventJson(eventId,cbId,code,ext);
+				String eventJson = GameBridge.buildEventJson(eventId,cbId,code,ext);
 				StringBuilder sbFunc = new StringBuilder();
 				sbFunc.append("javascript:");
 				sbFunc.append("nativeCallJS");
 				sbFunc.append("('");
-				sbFunc.append(funcName);
+				sbFunc.append(eventJson);
 				sbFunc.append("')");
 
 				webView.loadUrl(sbFunc.toString());
