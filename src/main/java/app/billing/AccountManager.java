@@ -69,9 +69,9 @@ public class AccountManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String serialid = null;
+        String serial = null;
         try {
-            serialid = Build.SERIAL;
+            serial = Build.SERIAL;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -93,38 +93,38 @@ public class AccountManager {
         if (deviceId != null && deviceId.length() > 0) {
             stringBuilder.append(deviceId).append("|");
         }
-        if (serialid != null && serialid.length() > 0) {
-            stringBuilder.append(serialid).append("|");
+        if (serial != null && serial.length() > 0) {
+            stringBuilder.append(serial).append("|");
         }
         if (uniqueDeviceId != null && uniqueDeviceId.length() > 0) {
             stringBuilder.append(uniqueDeviceId);
         }
         if (stringBuilder.length() > 0) {
             try {
-                String adid = stringBuilder.toString();
-                byte[] hashCode;
+                String deviceInfo = stringBuilder.toString();
+                byte[] digestBytes;
                 try {
-                    MessageDigest instance = MessageDigest.getInstance("SHA1");
-                    instance.reset();
-                    instance.update(adid.getBytes("UTF-8"));
-                    hashCode = instance.digest();
+                    MessageDigest digest = MessageDigest.getInstance("SHA1");
+                    digest.reset();
+                    digest.update(deviceInfo.getBytes("UTF-8"));
+                    digestBytes = digest.digest();
                 } catch (Exception e) {
                     // An empty digest yields an empty account, which sends this call to the random
                     // fallback below.
-                    hashCode = "".getBytes();
+                    digestBytes = "".getBytes();
                 }
-                StringBuilder stringBuilder2 = new StringBuilder();
-                for (int index = 0; index < hashCode.length; index++) {
+                StringBuilder hex = new StringBuilder();
+                for (int index = 0; index < digestBytes.length; index++) {
                     // The & 255 makes the signed byte 0 to 255, and single digits get a leading
                     // zero, so byte 10 becomes "0a". A 20-byte SHA-1 digest gives 40 hex
                     // characters.
-                    String toHexString = Integer.toHexString(hashCode[index] & 255);
-                    if (toHexString.length() == 1) {
-                        stringBuilder2.append("0");
+                    String hexByte = Integer.toHexString(digestBytes[index] & 255);
+                    if (hexByte.length() == 1) {
+                        hex.append("0");
                     }
-                    stringBuilder2.append(toHexString);
+                    hex.append(hexByte);
                 }
-                account = stringBuilder2.toString().toUpperCase(Locale.CHINA);
+                account = hex.toString().toUpperCase(Locale.CHINA);
             } catch (Exception e) {
                 e.printStackTrace();
             }
