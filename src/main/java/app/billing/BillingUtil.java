@@ -259,10 +259,10 @@ public class BillingUtil {
                             params.putParcelableArray(FirebaseAnalytics.Param.ITEMS, new Parcelable[]{new Bundle(bundle)});
                             MainActivity.getInstance().mFirebaseAnalytics.a
                                     .zzx(FirebaseAnalytics.Event.PURCHASE, params);
-                            AdjustEvent li=new AdjustEvent("ADJUST_EVENT_TOKEN");
-                            li.setRevenue(price,  sku.b.optString("price_currency_code"));
-                            li.setOrderId(purchase.a());
-                            Adjust.trackEvent(li);
+                            AdjustEvent revenueEvent=new AdjustEvent("ADJUST_EVENT_TOKEN");
+                            revenueEvent.setRevenue(price,  sku.b.optString("price_currency_code"));
+                            revenueEvent.setOrderId(purchase.a());
+                            Adjust.trackEvent(revenueEvent);
                         }
                     }
                 }
@@ -322,7 +322,6 @@ public class BillingUtil {
             int responseCode = result.a;
             if (responseCode == 0 && purchases != null) {
                 String type = null, skuId = null;
-                SkuDetails skuDetails;
                 // When processPurchases is false, successful results are dropped without notice.
                 if (processPurchases) {
                     for (Purchase purchase : purchases) {
@@ -338,8 +337,6 @@ public class BillingUtil {
                         }
                         if (type != null && type.equals("inapp")) {
                             //通知js该购买
-                            skuId = purchase.b().get(0);
-                            skuDetails = getSkuDetails(skuId);
                             notifyPurchase(purchase);
                         }
                     }

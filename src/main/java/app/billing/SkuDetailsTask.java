@@ -42,15 +42,13 @@ public class SkuDetailsTask implements Runnable {
             return;
         }
 
-        final c.a.a.a.f_2 result = billingResult;
-        final List skuDetails = skuDetailsList;
-        final int responseCode = result.a;
+        final int responseCode = billingResult.a;
 
         // Success needs code 0 and a non-null list; anything else takes the retry branch.
-        if (responseCode == 0 && skuDetails != null) {
+        if (responseCode == 0 && skuDetailsList != null) {
             String type = listener.skuType;
             if (type.equals("inapp")) {
-                for (Object detail : skuDetails) {
+                for (Object detail : skuDetailsList) {
                     // 获取应用商品
                     SkuDetails sku = (SkuDetails) detail;
                     // 保存商品信息
@@ -84,7 +82,7 @@ public class SkuDetailsTask implements Runnable {
             }
             //处理订阅商品类型
             else if (listener.skuType.equals("subs")) {
-                for (Object detail : skuDetails) {
+                for (Object detail : skuDetailsList) {
                     // 获取应用商品
                     SkuDetails sku = (SkuDetails) detail;
                     // 保存商品信息

@@ -50,15 +50,12 @@ public class SkuQueryTask implements Runnable {
         }
 
         //查询该类型的商品信息
-        final List<String> objects = new ArrayList<>(skuList);
-        final String billingType = skuType;
-
-        if (billingType == null) {
+        if (skuType == null) {
             throw new IllegalArgumentException("SKU type must be set");
         }
         l params = new l();
-        params.a = (billingType);
-        params.b = (objects);
+        params.a = skuType;
+        params.b = skuList;
         // The callback takes the static skuQueryListener as it is now; later changes to the field
         // do not reach it.
         BillingUtil.billingClient.e(params, owner.new SkuDetailsCallback(BillingUtil.skuQueryListener, skuType));
