@@ -205,8 +205,8 @@ public class StringHelper {
     /**
      * The fragment is rendered through its toString, or as "null".
      */
-    public static void logVerboseFragment(String message, Fragment fragment, String id) {
-        Log.v(id, message + fragment);
+    public static void logVerboseFragment(String message, Fragment fragment, String tag) {
+        Log.v(tag, message + fragment);
     }
 
     /**
@@ -225,8 +225,8 @@ public class StringHelper {
         return adUnit.b(com.mbridge.msdk.foundation.controller.a_2.e().h());
     }
 
-    public static void logWarnWithTag(String value, String data, String id) {
-        Log.w(id, value + data);
+    public static void logWarnWithTag(String value, String data, String tag) {
+        Log.w(tag, value + data);
     }
 
     /**
@@ -238,8 +238,8 @@ public class StringHelper {
         return list.get(index);
     }
 
-    public static void logDebugMessage(String message, String value, String extra) {
-        q.a(extra, message + value);
+    public static void logDebugMessage(String message, String value, String tag) {
+        q.a(tag, message + value);
     }
 
     public static String buildStringIntStr(int capacity, String s1, int val) {
@@ -262,8 +262,8 @@ public class StringHelper {
      * path seeds the builder, so a null path throws NullPointerException, unlike the +
      * concatenations here, which print "null".
      */
-    public static void logInfoBuilt(String path, String url, String filename, String version) {
-        Logger.i(version, new StringBuilder(path).append(url).append(filename).toString());
+    public static void logInfoBuilt(String path, String url, String filename, String tag) {
+        Logger.i(tag, new StringBuilder(path).append(url).append(filename).toString());
     }
 
     public static String buildStringWithLong(int capacity, String s1, long v, String s2) {
@@ -346,9 +346,9 @@ public class StringHelper {
         return message + value;
     }
 
-    public static void logMessageWithThrowable(Throwable t, StringBuilder sb, String message) {
+    public static void logMessageWithThrowable(Throwable t, StringBuilder sb, String tag) {
         sb.append(t.getMessage());
-        q.a(message, sb.toString());
+        q.a(tag, sb.toString());
     }
 
     public static String concatStrLongStr(String s1, long v, String s2) {
@@ -409,10 +409,10 @@ public class StringHelper {
         return a + b + c + d + e;
     }
 
-    public static String appendIntStr(StringBuilder a, int int1, String s) {
-        a.append(int1);
-        a.append(s);
-        return a.toString();
+    public static String appendIntStr(StringBuilder sb, int value, String s) {
+        sb.append(value);
+        sb.append(s);
+        return sb.toString();
     }
 
     /**
@@ -423,15 +423,15 @@ public class StringHelper {
         return (s.hashCode() + i) * i2;
     }
 
-    public static String appendLongStr(StringBuilder a, long i, String b) {
-        a.append(i);
-        a.append(b);
-        return a.toString();
+    public static String appendLongStr(StringBuilder sb, long value, String s) {
+        sb.append(value);
+        sb.append(s);
+        return sb.toString();
     }
 
-    public static String appendTwoStrings(StringBuilder a, String i, String b) {
-        a.append(i);
-        a.append(b);
-        return a.toString();
+    public static String appendTwoStrings(StringBuilder sb, String s1, String s2) {
+        sb.append(s1);
+        sb.append(s2);
+        return sb.toString();
     }
 }
